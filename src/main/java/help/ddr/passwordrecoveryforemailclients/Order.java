@@ -49,6 +49,7 @@ public class Order extends Activity implements PurchasesUpdatedListener
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_layout);
+        sp = getSharedPreferences("OrderDetails", MODE_PRIVATE);
 
         button = (Button) findViewById(R.id.contact);
         button2 = (Button) findViewById(R.id.contact2);

@@ -66,6 +66,7 @@ public class RecoveryTest {
                 .declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
         for (int s = 0; s < 2; s++) {
             Activity screen = fromMain(SCREENS[s], 2);
+            // The screen has read "key1" as 0; 5 shows whether the review flow writes it.
             prefs("MyPref1").edit().putInt("key1", 5).commit();
             screen.onBackPressed();
             assertFalse(screen.isFinishing());

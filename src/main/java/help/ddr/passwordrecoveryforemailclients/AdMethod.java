@@ -28,7 +28,6 @@ public class AdMethod {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                frameLayout.removeAllViews();
                 frameLayout.addView(adView);
                 linearLayout.setVisibility(View.VISIBLE);
             }

@@ -110,11 +110,12 @@ public class Enquiry_message extends AppCompatActivity {
             imm.hideSoftInputFromWindow(issueET.getWindowToken(), 0);
 
             // Set before the empty check because textDialog reads it: 2 selects the "message"
-            // prompt.
+            // prompt. The issue page still shows after the dialog, so backNo goes back to 1.
             backNo = 2;
             // Only an exactly empty field is rejected; text of spaces passes.
             if (issueET.getText().toString().equals("")) {
                 textDialog();
+                backNo = 1;
             } else {
                 getIssueString = issueET.getText().toString();
                 getIssueStringPref = getSharedPreferences("SHARED_PREFS1", MODE_PRIVATE);
@@ -128,10 +129,12 @@ public class Enquiry_message extends AppCompatActivity {
 
         orderNextLayout.setOnClickListener(v -> {
             // An empty order ID is rejected only when "yes" is checked. backNo 1 selects the
-            // "Order ID" prompt.
+            // "Order ID" prompt; the order page still shows after the dialog, so backNo goes back
+            // to 2.
             if (yesRB.isChecked() && orderET.getText().toString().equals("")) {
                 backNo = 1;
                 textDialog();
+                backNo = 2;
             } else {
 
                 if (yesRB.isChecked()) {

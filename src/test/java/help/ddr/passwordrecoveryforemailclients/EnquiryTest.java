@@ -1,6 +1,7 @@
 package help.ddr.passwordrecoveryforemailclients;
 
 import static help.ddr.passwordrecoveryforemailclients.Screens.click;
+import static help.ddr.passwordrecoveryforemailclients.Screens.dialog;
 import static help.ddr.passwordrecoveryforemailclients.Screens.dialogMessage;
 import static help.ddr.passwordrecoveryforemailclients.Screens.fromMain;
 import static help.ddr.passwordrecoveryforemailclients.Screens.prefs;
@@ -129,6 +130,10 @@ public class EnquiryTest {
         click(message, R.id.IssuesNextLayout);
         assertNull(click(message, R.id.OrderNextLayout));
         assertEquals("Please enter your Order ID", dialogMessage());
+        dialog().dismiss();
+        message.onBackPressed();
+        assertFalse(message.isFinishing());
+        assertEquals(View.VISIBLE, visibility(message, R.id.IssueLayout));
     }
 
     @Test

@@ -85,4 +85,10 @@ public class Aboutus extends Activity {
             startActivity(myWebLink);
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
+    }
 }

@@ -350,6 +350,7 @@ public class Recovery_for_DreamMail extends Activity {
         iv7.setBackgroundResource(0);
         iv8.setBackgroundResource(0);
         iv9.setBackgroundResource(0);
+        mAdView.destroy();
 
     }
 

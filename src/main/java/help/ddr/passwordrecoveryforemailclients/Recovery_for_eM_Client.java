@@ -301,6 +301,7 @@ public class Recovery_for_eM_Client extends Activity {
         iv27.setBackgroundResource(0);
         iv28.setBackgroundResource(0);
         iv29.setBackgroundResource(0);
+        mAdView.destroy();
     }
     @Override
     public void onBackPressed() {

@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (not rebuilt here): the real SDK fetches ads from outside
 // servers, which no run here may contact. This banner fetches nothing and stays blank; loadAd
-// reports onAdLoaded on the main thread after the call returns, as the real SDK answers later.
+// reports onAdLoaded on the main thread after the call returns, as the real SDK answers later;
+// destroy drops the listener, so a load still pending then reports nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -35,5 +36,9 @@ public class AdView extends FrameLayout {
                 adListener.onAdLoaded();
             }
         });
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 }

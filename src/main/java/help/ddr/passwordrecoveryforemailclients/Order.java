@@ -51,8 +51,8 @@ public class Order extends Activity implements PurchasesUpdatedListener
         setContentView(R.layout.order_layout);
         sp = getSharedPreferences("OrderDetails", MODE_PRIVATE);
 
-        button = (Button) findViewById(R.id.contact);
-        button2 = (Button) findViewById(R.id.contact2);
+        button = findViewById(R.id.contact);
+        button2 = findViewById(R.id.contact2);
 
         button2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -77,8 +77,8 @@ public class Order extends Activity implements PurchasesUpdatedListener
     {
         super.onStart();
 
-        button = (Button) findViewById(R.id.contact);
-        button2 = (Button) findViewById(R.id.contact2);
+        button = findViewById(R.id.contact);
+        button2 = findViewById(R.id.contact2);
 
         button.setOnClickListener(new View.OnClickListener()
         {

@@ -59,16 +59,16 @@ public class Recovery_for_DreamMail extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dream_mail);
 
-        iv5=(ImageView)findViewById(R.id.imageView15);
-        iv6=(ImageView)findViewById(R.id.imageView16);
-        iv7=(ImageView)findViewById(R.id.imageView17);
-        iv8=(ImageView)findViewById(R.id.imageView18);
-        iv9=(ImageView)findViewById(R.id.imageView19);
+        iv5=findViewById(R.id.imageView15);
+        iv6=findViewById(R.id.imageView16);
+        iv7=findViewById(R.id.imageView17);
+        iv8=findViewById(R.id.imageView18);
+        iv9=findViewById(R.id.imageView19);
 
-        imageButton5=(ImageButton)findViewById(R.id.imageButton5);
-        imageButton7=(ImageButton)findViewById(R.id.imageButton7);
+        imageButton5=findViewById(R.id.imageButton5);
+        imageButton7=findViewById(R.id.imageButton7);
 
-        imageButton8=(ImageButton)findViewById(R.id.imageButton8);
+        imageButton8=findViewById(R.id.imageButton8);
 
         iv5.setBackgroundResource(R.drawable.dreammail_scr_1);
         iv6.setBackgroundResource(R.drawable.dreammail_scr_2);
@@ -84,9 +84,9 @@ public class Recovery_for_DreamMail extends Activity {
 
 
 
-        contactUs=(ImageButton)findViewById(R.id.contactUsButton);
+        contactUs=findViewById(R.id.contactUsButton);
 
-        vistWebsiteButton=(ImageButton)findViewById(R.id.VistWebsiteButton);
+        vistWebsiteButton=findViewById(R.id.VistWebsiteButton);
 
         contactUs.setOnClickListener(view -> startActivity(new Intent(Recovery_for_DreamMail.this,Choose_Bussiness_support.class)));
 
@@ -143,7 +143,7 @@ public class Recovery_for_DreamMail extends Activity {
 
         });
 
-        scrollView1=(ScrollView)findViewById(R.id.scrollView1);
+        scrollView1=findViewById(R.id.scrollView1);
     }
 
 
@@ -155,9 +155,9 @@ public class Recovery_for_DreamMail extends Activity {
         dialog.setTitle("");
 
         Button b4, b2, b3;
-        b4 = (Button) dialog.findViewById(R.id.bawesome);
-        b2 = (Button) dialog.findViewById(R.id.breason);
-        b3 = (Button) dialog.findViewById(R.id.blater);
+        b4 = dialog.findViewById(R.id.bawesome);
+        b2 = dialog.findViewById(R.id.breason);
+        b3 = dialog.findViewById(R.id.blater);
 
         b4.setOnClickListener(v -> {
             if(rate1 == 0) {

@@ -61,14 +61,14 @@ public class Recovery_for_eM_Client extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_e_m_client);
 
-        imageButton21 = (ImageButton)findViewById(R.id.imageButton21);
-        imageButton23 = (ImageButton)findViewById(R.id.imageButton23);
-        imageButton24 = (ImageButton)findViewById(R.id.imageButton24);
+        imageButton21 = findViewById(R.id.imageButton21);
+        imageButton23 = findViewById(R.id.imageButton23);
+        imageButton24 = findViewById(R.id.imageButton24);
 
-        iv26 = (ImageView)findViewById(R.id.imageView37);
-        iv27 = (ImageView)findViewById(R.id.imageView38);
-        iv28 = (ImageView)findViewById(R.id.imageView39);
-        iv29 = (ImageView)findViewById(R.id.imageView40);
+        iv26 = findViewById(R.id.imageView37);
+        iv27 = findViewById(R.id.imageView38);
+        iv28 = findViewById(R.id.imageView39);
+        iv29 = findViewById(R.id.imageView40);
 
 
         iv26.setBackgroundResource(R.drawable.em_client_scr_1);
@@ -79,8 +79,8 @@ public class Recovery_for_eM_Client extends Activity {
         pref1 = getSharedPreferences("MyPref1", 0); // 0 - for private mode
         rate1 = pref1.getInt("key1", 0); //0 is the default value.
 
-        contactUs = (ImageButton)findViewById(R.id.contactUsButton);
-        vistWebsiteButton = (ImageButton)findViewById(R.id.VistWebsiteButton);
+        contactUs = findViewById(R.id.contactUsButton);
+        vistWebsiteButton = findViewById(R.id.VistWebsiteButton);
 
         contactUs.setOnClickListener(v -> {
             Intent intent = new Intent(Recovery_for_eM_Client.this, Choose_Bussiness_support.class);
@@ -149,7 +149,7 @@ public class Recovery_for_eM_Client extends Activity {
         // until the activity is recreated.
         if(rate == 2 || count == 2){
             scrollView1.getViewTreeObserver().addOnScrollChangedListener(() -> {
-                View view = (View) scrollView1.getChildAt(0);
+                View view = scrollView1.getChildAt(0);
                 // Distance left to the end of the content. Example: child bottom 3000, viewport
                 // 1200, scrollY 1800 gives 0, so the end is in view.
                 int diff = (view.getBottom() - (scrollView1.getHeight() + scrollView1

@@ -34,14 +34,14 @@ public class SendAllDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_all_details);
 
-        back = (RelativeLayout)findViewById(R.id.BackLayout);
-        swname = (TextView)findViewById(R.id.SWName);
-        swOrder = (TextView)findViewById(R.id.SWOrder);
-        swIssue = (TextView)findViewById(R.id.SWIssue);
-        swname1 = (TextView)findViewById(R.id.SWName1);
-        swOrder1 = (TextView)findViewById(R.id.SWOrder1);
-        swIssue1 = (TextView)findViewById(R.id.SWIssue1);
-        send = (RelativeLayout)findViewById(R.id.SendLayout);
+        back = findViewById(R.id.BackLayout);
+        swname = findViewById(R.id.SWName);
+        swOrder = findViewById(R.id.SWOrder);
+        swIssue = findViewById(R.id.SWIssue);
+        swname1 = findViewById(R.id.SWName1);
+        swOrder1 = findViewById(R.id.SWOrder1);
+        swIssue1 = findViewById(R.id.SWIssue1);
+        send = findViewById(R.id.SendLayout);
 
         // Missing keys read as 0, which matches no branch below, so the labels keep their layout
         // text.

@@ -76,7 +76,7 @@ public class Recovery_for_eM_Client extends Activity {
         iv28.setBackgroundResource(R.drawable.em_client_scr_3);
         iv29.setBackgroundResource(R.drawable.em_client_scr_5);
 
-        pref1 = getSharedPreferences("MyPref1", 0); // 0 - for private mode
+        pref1 = getSharedPreferences("MyPref1", MODE_PRIVATE);
         rate1 = pref1.getInt("key1", 0); //0 is the default value.
 
         contactUs = findViewById(R.id.contactUsButton);
@@ -124,7 +124,7 @@ public class Recovery_for_eM_Client extends Activity {
 
 
         // Read again in onStart before the screen shows, so these are only starting values.
-        pref = getSharedPreferences("MyPref", 0); // 0 - for private mode
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = pref.getInt("key", 0); //0 is the default value.
         count = pref.getInt("count", 0);
 
@@ -186,7 +186,7 @@ public class Recovery_for_eM_Client extends Activity {
             else{
                 dialog.dismiss();
                 rate = 3;
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -203,7 +203,7 @@ public class Recovery_for_eM_Client extends Activity {
         breason.setOnClickListener(v -> {
             dialog.dismiss();
             rate = 3;
-            pref = getSharedPreferences("MyPref", 0);
+            pref = getSharedPreferences("MyPref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();
@@ -233,7 +233,7 @@ public class Recovery_for_eM_Client extends Activity {
                         rate1 = 0;
                         firstrateNo = 2;
                     }
-                    pref1 = getSharedPreferences("MyPref1", 0);
+                    pref1 = getSharedPreferences("MyPref1", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref1.edit();
                     editor.putInt("key1", rate1);
                     editor.apply();
@@ -243,7 +243,7 @@ public class Recovery_for_eM_Client extends Activity {
             else{
                 // firstrateNo stays 0 here, so the dialog shows again on the next back press.
                 rate1 = 0;
-                pref1 = getSharedPreferences("MyPref1", 0);
+                pref1 = getSharedPreferences("MyPref1", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref1.edit();
                 editor.putInt("key1", rate1);
                 editor.apply();
@@ -323,7 +323,7 @@ public class Recovery_for_eM_Client extends Activity {
     public void onStart() {
         // Re-read before super.onStart so values saved by other screens while stopped apply to the
         // next back press.
-        pref = getSharedPreferences("MyPref", 0); // 0 - for private mode
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = pref.getInt("key", 0); //0 is the default value.
         count = pref.getInt("count", 0);
 

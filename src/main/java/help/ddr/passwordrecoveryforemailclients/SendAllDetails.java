@@ -45,13 +45,13 @@ public class SendAllDetails extends AppCompatActivity {
 
         // Missing keys read as 0, which matches no branch below, so the labels keep their layout
         // text.
-        chooseCategories = getSharedPreferences("Choose", 0); // 0 - for private mode
+        chooseCategories = getSharedPreferences("Choose", Context.MODE_PRIVATE);
         chooseNo = chooseCategories.getInt("Choosekey", 0); //0 is the default value.
 
-        supportEnquiry = getSharedPreferences("Support", 0); // 0 - for private mode
+        supportEnquiry = getSharedPreferences("Support", Context.MODE_PRIVATE);
         intentNo = supportEnquiry.getInt("Supportkey", 0); //0 is the default value.
 
-        businessEnquiry = getSharedPreferences("Business", 0); // 0 - for private mode
+        businessEnquiry = getSharedPreferences("Business", Context.MODE_PRIVATE);
         businessIntentNo = businessEnquiry.getInt("Businesskey", 0); //0 is the default value.
 
         getTextPref = getSharedPreferences("SHARED_PREFS", Context.MODE_PRIVATE);
@@ -61,7 +61,7 @@ public class SendAllDetails extends AppCompatActivity {
         getIssueString = getIssueStringPref.getString("IssueTextKEY", "");
         getOrderIdString = getIssueStringPref.getString("OrderTextKEY", "");
 
-        yesPref = getSharedPreferences("yesNo", 0); // 0 - for private mode
+        yesPref = getSharedPreferences("yesNo", Context.MODE_PRIVATE);
         yesNo = yesPref.getInt("yesNokey",0);
 
         if(chooseNo == 1){
@@ -198,12 +198,12 @@ public class SendAllDetails extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        chooseCategories = getSharedPreferences("Choose", 0); // 0 - for private mode
+        chooseCategories = getSharedPreferences("Choose", Context.MODE_PRIVATE);
         chooseNo = chooseCategories.getInt("Choosekey", 0); //0 is the default value.
 
-        supportEnquiry = getSharedPreferences("Support", 0); // 0 - for private mode
+        supportEnquiry = getSharedPreferences("Support", Context.MODE_PRIVATE);
         intentNo = supportEnquiry.getInt("Supportkey", 0); //0 is the default value.
-        businessEnquiry = getSharedPreferences("Business", 0); // 0 - for private mode
+        businessEnquiry = getSharedPreferences("Business", Context.MODE_PRIVATE);
         businessIntentNo = businessEnquiry.getInt("Businesskey", 0);
 
         getTextPref = getSharedPreferences("SHARED_PREFS", Context.MODE_PRIVATE);
@@ -214,7 +214,7 @@ public class SendAllDetails extends AppCompatActivity {
         getOrderIdString = getIssueStringPref.getString("OrderTextKEY", "");
 
 
-        yesPref = getSharedPreferences("yesNo", 0); // 0 - for private mode
+        yesPref = getSharedPreferences("yesNo", Context.MODE_PRIVATE);
         yesNo = yesPref.getInt("yesNokey",0);
 
         Log.e("Abc", "Choose"+ chooseNo +"yes no:-"+yesNo +"intentNo" + intentNo+"businessIntentNo" + businessIntentNo);

@@ -30,19 +30,19 @@ public class Support_Enquiry extends AppCompatActivity {
         password = findViewById(R.id.PasswordLayout);
         file = findViewById(R.id.FileLayout);
 
-        chooseCategories = getSharedPreferences("Choose", 0); // 0 - for private mode
+        chooseCategories = getSharedPreferences("Choose", MODE_PRIVATE);
         chooseNo = chooseCategories.getInt("Choosekey", 0); //0 is the default value.
 
-        supportEnquiry = getSharedPreferences("Support", 0); // 0 - for private mode
+        supportEnquiry = getSharedPreferences("Support", MODE_PRIVATE);
         intentNo = supportEnquiry.getInt("Supportkey", 0); //0 is the default value.
 
-        businessEnquiry = getSharedPreferences("Business", 0); // 0 - for private mode
+        businessEnquiry = getSharedPreferences("Business", MODE_PRIVATE);
         businessIntentNo = businessEnquiry.getInt("Businesskey", 0); //0 is the default value.
         // Clears a business choice left from an earlier visit so it cannot carry into this support
         // enquiry; written only when not already 0.
         if(businessIntentNo != 0){
             businessIntentNo = 0;
-            businessEnquiry = getSharedPreferences("Business", 0); // 0 - for private mode
+            businessEnquiry = getSharedPreferences("Business", MODE_PRIVATE);
             SharedPreferences.Editor editor = businessEnquiry.edit();
             editor.putInt("Businesskey", businessIntentNo);
             editor.apply();
@@ -51,7 +51,7 @@ public class Support_Enquiry extends AppCompatActivity {
 
         data.setOnClickListener(v -> {
             intentNo = 1;
-            supportEnquiry = getSharedPreferences("Support", 0); // 0 - for private mode
+            supportEnquiry = getSharedPreferences("Support", MODE_PRIVATE);
             SharedPreferences.Editor editor = supportEnquiry.edit();
             editor.putInt("Supportkey", intentNo);
             // apply() writes to disk in the background but updates the in-memory values at once,
@@ -64,7 +64,7 @@ public class Support_Enquiry extends AppCompatActivity {
 
         business.setOnClickListener(v -> {
             intentNo = 2;
-            supportEnquiry = getSharedPreferences("Support", 0); // 0 - for private mode
+            supportEnquiry = getSharedPreferences("Support", MODE_PRIVATE);
             SharedPreferences.Editor editor = supportEnquiry.edit();
             editor.putInt("Supportkey", intentNo);
             editor.apply();
@@ -75,7 +75,7 @@ public class Support_Enquiry extends AppCompatActivity {
 
         password.setOnClickListener(v -> {
             intentNo = 3;
-            supportEnquiry = getSharedPreferences("Support", 0); // 0 - for private mode
+            supportEnquiry = getSharedPreferences("Support", MODE_PRIVATE);
             SharedPreferences.Editor editor = supportEnquiry.edit();
             editor.putInt("Supportkey", intentNo);
             editor.apply();
@@ -86,7 +86,7 @@ public class Support_Enquiry extends AppCompatActivity {
 
         file.setOnClickListener(v -> {
             intentNo = 4;
-            supportEnquiry = getSharedPreferences("Support", 0); // 0 - for private mode
+            supportEnquiry = getSharedPreferences("Support", MODE_PRIVATE);
             SharedPreferences.Editor editor = supportEnquiry.edit();
             editor.putInt("Supportkey", intentNo);
             editor.apply();
@@ -106,13 +106,13 @@ public class Support_Enquiry extends AppCompatActivity {
     protected void onStart() {
         // Re-read on every start so choices saved by other screens while this one was stopped are
         // picked up.
-        chooseCategories = getSharedPreferences("Choose", 0); // 0 - for private mode
+        chooseCategories = getSharedPreferences("Choose", MODE_PRIVATE);
         chooseNo = chooseCategories.getInt("Choosekey", 0); //0 is the default value.
 
-        supportEnquiry = getSharedPreferences("Support", 0); // 0 - for private mode
+        supportEnquiry = getSharedPreferences("Support", MODE_PRIVATE);
         intentNo = supportEnquiry.getInt("Supportkey", 0); //0 is the default value.
 
-        businessEnquiry = getSharedPreferences("Business", 0); // 0 - for private mode
+        businessEnquiry = getSharedPreferences("Business", MODE_PRIVATE);
         businessIntentNo = businessEnquiry.getInt("Businesskey", 0); //0 is the default value.
 
         super.onStart();

@@ -80,7 +80,7 @@ public class Aboutus extends Activity {
                 edit.putInt("yTube", youtubeno);
                 edit.apply();
             }
-            Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
+            Intent myWebLink = new Intent(Intent.ACTION_VIEW);
             myWebLink.setData(Uri.parse("https://www.youtube.com/SampleCreator"));
             startActivity(myWebLink);
         });

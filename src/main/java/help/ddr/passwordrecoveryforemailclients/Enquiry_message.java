@@ -143,7 +143,7 @@ public class Enquiry_message extends AppCompatActivity {
 
                 } else {
                     yesNo = 2;
-                    getOrderIdString = noOrderId.toString();
+                    getOrderIdString = noOrderId;
                 }
                 yesPref = getSharedPreferences("yesNo", MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = yesPref.edit();

@@ -131,7 +131,7 @@ public class Recovery_for_DreamMail extends Activity {
         rate = pref.getInt("key", 0);
         count = pref.getInt("count",  0);
 
-        imageButton5.setOnClickListener(view -> startActivity(new Intent(Recovery_for_DreamMail.this,help.ddr.passwordrecoveryforemailclients.Order.class)));
+        imageButton5.setOnClickListener(view -> startActivity(new Intent(Recovery_for_DreamMail.this,Order.class)));
 
         imageButton7.setOnClickListener(view -> startActivity(new Intent(this,Choose_Bussiness_support.class)));
 

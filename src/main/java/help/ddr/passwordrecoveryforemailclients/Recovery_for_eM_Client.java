@@ -139,8 +139,8 @@ public class Recovery_for_eM_Client extends Activity {
         });
 
         imageButton24.setOnClickListener(v -> {
-            Uri Uri = android.net.Uri.parse("https://www.vendor.example/");
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri);
+            Uri uri = Uri.parse("https://www.vendor.example/");
+            Intent i = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(i);
         });
         scrollView1 = findViewById(R.id.scrollView1);
@@ -190,8 +190,8 @@ public class Recovery_for_eM_Client extends Activity {
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
-                Uri Uri = android.net.Uri.parse(applink);
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri);
+                Uri uri = Uri.parse(applink);
+                Intent i = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(i);
             }
         });

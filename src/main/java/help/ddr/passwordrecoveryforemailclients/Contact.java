@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
  * browser.
  */
 public class Contact extends Activity {
-    Button b1, b2;
+    Button emailButton, websiteButton;
     LinearLayout linearads3;
     FrameLayout frameLayout;
 
@@ -23,8 +23,8 @@ public class Contact extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
 
-        b1 = findViewById(R.id.email);
-        b2 = findViewById(R.id.website);
+        emailButton = findViewById(R.id.email);
+        websiteButton = findViewById(R.id.website);
 
         linearads3 = findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
@@ -33,12 +33,12 @@ public class Contact extends Activity {
          AdMethod.ShowAds(this, frameLayout, linearads3);
 
         // Same target as the mail button on Aboutus.
-        b1.setOnClickListener(view -> {
+        emailButton.setOnClickListener(view -> {
             Intent supportActivity = new Intent(Contact.this, Choose_Bussiness_support.class);
             startActivity(supportActivity);
 
         });
-        b2.setOnClickListener(view -> {
+        websiteButton.setOnClickListener(view -> {
             Uri uri = Uri.parse("https://www.vendor.example/");
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         });

@@ -147,19 +147,19 @@ public class Recovery_for_DreamMail extends Activity {
     }
 
 
-    public void saveBox1() {
+    public void showRateDialog() {
         dialog = new AlertDialog.Builder(Recovery_for_DreamMail.this).create();
         dialog.show();
         dialog.setContentView(R.layout.rateus);
         dialog.setCancelable(false);
         dialog.setTitle("");
 
-        Button b4, b2, b3;
-        b4 = dialog.findViewById(R.id.bawesome);
-        b2 = dialog.findViewById(R.id.breason);
-        b3 = dialog.findViewById(R.id.blater);
+        Button bawesome, breason, blater;
+        bawesome = dialog.findViewById(R.id.bawesome);
+        breason = dialog.findViewById(R.id.breason);
+        blater = dialog.findViewById(R.id.blater);
 
-        b4.setOnClickListener(v -> {
+        bawesome.setOnClickListener(v -> {
             if(rate1 == 0) {
                 showRateApp();
                 dialog.dismiss();
@@ -185,7 +185,7 @@ public class Recovery_for_DreamMail extends Activity {
             }
         });
 
-        b3.setOnClickListener(v -> {
+        blater.setOnClickListener(v -> {
 
             dialog.dismiss();
 
@@ -193,7 +193,7 @@ public class Recovery_for_DreamMail extends Activity {
 
         });
 
-        b2.setOnClickListener(v -> {
+        breason.setOnClickListener(v -> {
 
             dialog.dismiss();
 
@@ -359,7 +359,7 @@ public class Recovery_for_DreamMail extends Activity {
 
         if (rate == 2&&firstrateNo==0) {
 
-            saveBox1();
+            showRateDialog();
 
         } else {
             if (mInterstitialAd != null) {

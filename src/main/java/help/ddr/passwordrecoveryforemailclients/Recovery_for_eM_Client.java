@@ -167,7 +167,7 @@ public class Recovery_for_eM_Client extends Activity {
      * Not cancelable, so one of the three buttons must close it. show() comes first because
      * AlertDialog sets up its own layout when first shown and would replace content set earlier.
      */
-    public void saveBox1(){
+    public void showRateDialog(){
         dialog = new AlertDialog.Builder(Recovery_for_eM_Client.this).create();
         dialog.show();
         dialog.setContentView(R.layout.rateus);
@@ -307,7 +307,7 @@ public class Recovery_for_eM_Client extends Activity {
     public void onBackPressed() {
         // Order: rate prompt, then interstitial, then plain finish.
         if(rate == 2 && firstrateNo == 0){
-            saveBox1();
+            showRateDialog();
         }
         else {
 
